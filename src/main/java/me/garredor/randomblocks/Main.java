@@ -133,9 +133,9 @@ public final class Main extends JavaPlugin implements Listener {
                     if (i.getDrops().size() != 0 && !blacklist.contains(i.getType().name()) && ! i.hasMetadata("wasDropped")) {
                         // Draws a random material and redraws until it is not blacklisted, so
                         // blacklisted materials never drop from explosions.
-                        Material material = Material.getMaterial(random.nextInt(Material.values().length));
+                        Material material = Material.values()[random.nextInt(Material.values().length)];
                         while (blacklist.contains(material.name()))
-                            material = Material.getMaterial(random.nextInt(Material.values().length));
+                            material = Material.values()[random.nextInt(Material.values().length)];
                         ItemStack newItem = new ItemStack(material);
                         // The block is cleared before dropping the replacement so the explosion
                         // does not also yield the original drops.
@@ -151,9 +151,9 @@ public final class Main extends JavaPlugin implements Listener {
         if(event.isDropItems())
             if (gameStarted && !blacklist.contains(event.getBlock().getType().name()) && ! event.getBlock().hasMetadata("wasDropped")) {
                 // Same redraw rule as for explosions: the drop is never a blacklisted material.
-                Material material = Material.getMaterial(random.nextInt(Material.values().length));
+                Material material = Material.values()[random.nextInt(Material.values().length)];
                 while (blacklist.contains(material.name()))
-                    material = Material.getMaterial(random.nextInt(Material.values().length));
+                    material = Material.values()[random.nextInt(Material.values().length)];
                 ItemStack newItem = new ItemStack(material);
                 // Normal drops are turned off so the random item replaces them rather than adding
                 // to them.
