@@ -131,10 +131,10 @@ public final class Main extends JavaPlugin implements Listener {
                     // placed during the game get swapped; the exception is caught per block so one
                     // failure does not stop the rest of the blast.
                     if (i.getDrops().size() != 0 && !blacklist.contains(i.getType().name()) && ! i.hasMetadata("wasDropped")) {
-                        // Draws a random material and redraws until it is not blacklisted, so
+                        // Draws a random material and redraws while it is air or blacklisted, so
                         // blacklisted materials never drop from explosions.
                         Material material = Material.values()[random.nextInt(Material.values().length)];
-                        while (blacklist.contains(material.name()))
+                        while (material == Material.AIR || blacklist.contains(material.name()))
                             material = Material.values()[random.nextInt(Material.values().length)];
                         ItemStack newItem = new ItemStack(material);
                         // The block is cleared before dropping the replacement so the explosion
@@ -152,7 +152,7 @@ public final class Main extends JavaPlugin implements Listener {
             if (gameStarted && !blacklist.contains(event.getBlock().getType().name()) && ! event.getBlock().hasMetadata("wasDropped")) {
                 // Same redraw rule as for explosions: the drop is never a blacklisted material.
                 Material material = Material.values()[random.nextInt(Material.values().length)];
-                while (blacklist.contains(material.name()))
+                while (material == Material.AIR || blacklist.contains(material.name()))
                     material = Material.values()[random.nextInt(Material.values().length)];
                 ItemStack newItem = new ItemStack(material);
                 // Normal drops are turned off so the random item replaces them rather than adding

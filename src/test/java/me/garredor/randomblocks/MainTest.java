@@ -15,7 +15,7 @@ import org.junit.Test;
 public class MainTest {
     private static final File CONFIG = new File("plugins/RandomBlocks/config.yml");
 
-    // Starts the server over this blacklist (null: no config) with lines that leave the game off.
+    // Starts the server over this blacklist (null: no config); lines leave the game off.
     private static String run(String blacklist, String lines) throws Exception {
         CONFIG.delete();
         CONFIG.getParentFile().mkdirs();
@@ -50,7 +50,7 @@ public class MainTest {
         assertEquals("blacklist: [DIRT]\n", new String(Files.readAllBytes(CONFIG.toPath())));
     }
 
-    // X: DIRT or STONE, the materials off the blacklist.
+    // X: DIRT or STONE, the items off the blacklist.
     @Test
     public void gameAndDrops() throws Exception {
         String off = "", offDrops = "", lines = "", expected = "";
@@ -61,7 +61,7 @@ public class MainTest {
                     + "\nplace DIRT 6,0," + i + "\nexplode DIRT 6,0," + i + "\n";
             expected += "Dropped X9,0," + i + "\nDropped X8,0," + i + "\nDropped DIRT at 7,0," + i + "\nDropped DIRT at 6,0," + i + "\n";
         }
-        String out = run("AIR,SAND,GOLD_ORE", "break" + off + "\nexplode" + off + "\nrb game\nexplode SAND 1,0,0 AIR 2,0,0\nbreak SAND 1,0,0\n" + lines + "rb game\n");
+        String out = run("SAND,GOLD_ORE", "break" + off + "\nexplode" + off + "\nrb game\nexplode SAND 1,0,0 AIR 2,0,0\nbreak SAND 1,0,0\n" + lines + "rb game\n");
         assertTrue(out.matches("(?s)(?=.*STONE at 9).*STONE at 8.*"));
         assertEquals(offDrops + offDrops + "Game has been started!\nDropped SAND at 1,0,0\nDropped SAND at 1,0,0\n" + expected + "Game has been over!\n",
                 out.replaceAll("(DIRT|STONE) at (?=[89])", "X"));
