@@ -17,7 +17,7 @@ public class FileConfiguration {
     public FileConfiguration(String path) throws IOException {
         file = new File(path);
         if (file.exists())
-            values.putAll(new Yaml().load(Files.newBufferedReader(file.toPath())));
+            values.putAll(new Yaml().load(new String(Files.readAllBytes(file.toPath()))));
     }
 
     public Object get(String path) {
