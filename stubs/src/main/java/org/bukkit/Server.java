@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft server: runs the plugin in plugin.yml from console lines.
+// Stand-in for a Minecraft server.
 package org.bukkit;
 
 import java.io.BufferedReader;
