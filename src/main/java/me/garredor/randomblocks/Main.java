@@ -125,12 +125,12 @@ public final class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onExplode(EntityExplodeEvent event) {
         if(gameStarted)
-            for (Block i : event.blockList())
+            for (Block block : event.blockList())
                 try {
                     // Only blocks that would drop something, are not blacklisted and were not
                     // placed during the game get swapped; the exception is caught per block so one
                     // failure does not stop the rest of the blast.
-                    if (i.getDrops().size() != 0 && !blacklist.contains(i.getType().name()) && ! i.hasMetadata("wasDropped")) {
+                    if (block.getDrops().size() != 0 && !blacklist.contains(block.getType().name()) && ! block.hasMetadata("wasDropped")) {
                         // Draws a random material and redraws while it is air or blacklisted, so
                         // blacklisted materials never drop from explosions.
                         Material material = Material.values()[random.nextInt(Material.values().length)];
@@ -139,8 +139,8 @@ public final class Main extends JavaPlugin implements Listener {
                         ItemStack newItem = new ItemStack(material);
                         // The block is cleared before dropping the replacement so the explosion
                         // does not also yield the original drops.
-                        i.setType(Material.AIR);
-                        i.getWorld().dropItem(i.getLocation(), newItem);
+                        block.setType(Material.AIR);
+                        block.getWorld().dropItem(block.getLocation(), newItem);
                     }
                 } catch (Exception ignored) {}
     }
